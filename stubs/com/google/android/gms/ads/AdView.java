@@ -1,0 +1,49 @@
+/* Stand-in for Google Mobile Ads (an ad service, not rebuilt): only what the plug-in calls. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+
+/** A banner: collapsible when its request's AdMobAdapter extras ask for it. */
+public class AdView extends FrameLayout {
+    private AdSize adSize;
+    private String adUnitId;
+    private AdListener adListener = new AdListener() {
+    };
+    private boolean collapsible;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public boolean isCollapsible() {
+        return collapsible;
+    }
+
+    public void loadAd(AdRequest request) {
+        AdRequest.answer(adUnitId, () -> {
+            Bundle extras = request.getNetworkExtrasBundle(AdMobAdapter.class);
+            collapsible = extras != null && extras.getString("collapsible") != null;
+            adListener.onAdLoaded();
+        }, error -> adListener.onAdFailedToLoad(error));
+    }
+}
