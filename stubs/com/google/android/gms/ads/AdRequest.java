@@ -11,8 +11,6 @@ import java.util.function.Consumer;
 
 /** An ad request; the stand-in serves ad unit ids of the form ca-app-pub-<digits>/<digits>. */
 public class AdRequest {
-    public static final int ERROR_CODE_INVALID_REQUEST = 1;
-
     private final Map<Class<?>, Bundle> networkExtras;
 
     private AdRequest(Map<Class<?>, Bundle> networkExtras) {
@@ -29,7 +27,7 @@ public class AdRequest {
             if (adUnitId != null && adUnitId.matches("ca-app-pub-\\d+/\\d+")) {
                 loaded.run();
             } else {
-                failed.accept(new LoadAdError(ERROR_CODE_INVALID_REQUEST, "Invalid ad unit id: " + adUnitId));
+                failed.accept(new LoadAdError("Invalid ad unit id: " + adUnitId));
             }
         });
     }

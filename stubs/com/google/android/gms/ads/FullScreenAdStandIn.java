@@ -13,7 +13,7 @@ import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions;
  */
 public abstract class FullScreenAdStandIn {
     /** The reward that every rewarded format hands out. */
-    public static final RewardItem REWARD = new RewardItem("coins", 10);
+    private static final RewardItem REWARD = new RewardItem("coins", 10);
 
     private static FullScreenAdStandIn onScreen;
 
@@ -39,7 +39,7 @@ public abstract class FullScreenAdStandIn {
         this.serverSideVerificationOptions = serverSideVerificationOptions;
     }
 
-    protected void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
+    public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
         onScreen = this;
         this.rewardListener = rewardListener;
         fullScreenContentCallback.onAdShowedFullScreenContent();
