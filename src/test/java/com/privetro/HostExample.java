@@ -1,17 +1,17 @@
 package com.privetro;
 
+import static com.privetro.jygoogleadmob.JYGoogleAdMobTest.idle;
+import static com.privetro.jygoogleadmob.JYGoogleAdMobTest.tapAndClose;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.Signature;
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.applinks.AppLinkData;
-import com.google.android.gms.ads.FullScreenAdStandIn;
 import com.privetro.jy_fbdeeplink.JYFBDeepLinkModule;
 import com.privetro.jy_fbdeeplink.JYFBDeepLinkProxy;
 import com.privetro.jygoogleadmob.JYGoogleAdMob;
@@ -53,15 +53,6 @@ public class HostExample {
 
     private static JSONObject opts(String json) {
         return JSON.parseObject(json);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tapAndClose() {
-        FullScreenAdStandIn.onScreen().click();
-        FullScreenAdStandIn.onScreen().close();
     }
 
     @Test

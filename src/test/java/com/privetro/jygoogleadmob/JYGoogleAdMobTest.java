@@ -48,12 +48,12 @@ public class JYGoogleAdMobTest {
         return opts;
     }
 
-    private static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The user's tap and close on the ad that is showing. */
-    private static void tapAndClose() {
+    public static void tapAndClose() {
         FullScreenAdStandIn.onScreen().click();
         FullScreenAdStandIn.onScreen().close();
     }
