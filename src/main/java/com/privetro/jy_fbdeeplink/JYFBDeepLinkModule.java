@@ -133,7 +133,7 @@ public class JYFBDeepLinkModule extends UniModule {
                     Iterator<String> it = keys.iterator();
                     while (it.hasNext()) {
                         String key = (String) it.next();
-                        params.putString(key, temp.get(key).toString());
+                        params.putString(key, String.valueOf(temp.get(key)));
                     }
                 }
                 Log.d(TAG, "logEvent: "+eventName);

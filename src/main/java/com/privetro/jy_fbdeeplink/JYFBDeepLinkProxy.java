@@ -9,6 +9,7 @@ import android.content.pm.Signature;
 import android.util.Base64;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
@@ -50,7 +51,8 @@ public class JYFBDeepLinkProxy implements UniAppHookProxy {
                 Log.d(Tag, "addDeepLinkCallBack: 2" + " = " + appLinkData.toString());
                 JSONObject lastPush = new JSONObject();
 
-                lastPush.put("linkData", appLinkData.getAppLinkData());
+                // fastjson writes Android's org.json.JSONObject as null, so its text goes in parsed.
+                lastPush.put("linkData", JSON.parse(String.valueOf(appLinkData.getAppLinkData())));
                 lastPush.put("uri", appLinkData.getTargetUri().toString());
                 lastPush.put("ref", appLinkData.getRef());
                 lastPush.put("autoApplink", appLinkData.isAutoAppLink());

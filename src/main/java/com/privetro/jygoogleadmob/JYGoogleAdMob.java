@@ -30,9 +30,9 @@ import java.io.IOException;
 
 /**
  * Bridges AdMob full-screen formats (app open, interstitial, rewarded, rewarded interstitial) to
- * JS. Each format keeps the callback of its latest load call and the latest ad that loaded. Every
- * answer is a JSON object with errorCode and msg, and ad events also carry code: 100 loaded, 101
- * clicked, 103 closed, 104 reward earned, 106 load failed, 107 shown.
+ * JS. Each format keeps the callback of its latest load call and the latest ad that loaded, until
+ * that ad shows. Every answer is a JSON object with errorCode and msg, and ad events also carry
+ * code: 100 loaded, 101 clicked, 103 closed, 104 reward earned, 106 load failed, 107 shown.
  */
 public class JYGoogleAdMob extends WXSDKEngine.DestroyableModule {
 
@@ -59,7 +59,7 @@ public class JYGoogleAdMob extends WXSDKEngine.DestroyableModule {
      */
     private JSCallback appOpenAdCallBack;
     /**
-     * Assigned only in onAdLoaded of jy_loadAppOpenAD.
+     * Assigned in onAdLoaded of jy_loadAppOpenAD and cleared once that ad shows.
      */
     private AppOpenAd appOpenAdObj;
 
@@ -209,11 +209,13 @@ public class JYGoogleAdMob extends WXSDKEngine.DestroyableModule {
                                 appOpenAdObj = ad;
 
                                 // Attached right after storing, so events of this ad reach
-                                // appOpenAdCallBack from its first show.
+                                // appOpenAdCallBack on its show.
                                 appOpenAdObj.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdShowedFullScreenContent() {
                                         android.util.Log.d(Tag, "onAdShowedFullScreenContent");
+                                        // An ad shows once, so a later show needs a new load.
+                                        appOpenAdObj = null;
                                         JSONObject json = new JSONObject();
                                         json.put("errorCode", "0");
                                         json.put("msg", "广告完成");
@@ -319,7 +321,7 @@ public class JYGoogleAdMob extends WXSDKEngine.DestroyableModule {
                                     rewardedInterstitialAd.setServerSideVerificationOptions(options);
                                 }
 
-                                // Attached before code 100 is sent, so every show of this ad
+                                // Attached before code 100 is sent, so the show of this ad
                                 // reports 107, 101 and 103 to rewardedInterstitialAdCallBack.
                                 rewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
@@ -344,6 +346,8 @@ public class JYGoogleAdMob extends WXSDKEngine.DestroyableModule {
                                     @Override
                                     public void onAdShowedFullScreenContent() {
                                         android.util.Log.d(Tag, "onAdShowedFullScreenContent");
+                                        // An ad shows once, so a later show needs a new load.
+                                        rewardedInterstitialAd = null;
                                         JSONObject json = new JSONObject();
                                         json.put("errorCode", "0");
                                         json.put("msg", "广告完成");
@@ -434,7 +438,7 @@ public class JYGoogleAdMob extends WXSDKEngine.DestroyableModule {
                         interstitialAd = ad;
 
                         // Attached right after storing so events of this ad reach
-                        // interstitialAdCallBack on every show.
+                        // interstitialAdCallBack on its show.
                         interstitialAd.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
                                     @Override
@@ -455,7 +459,9 @@ public class JYGoogleAdMob extends WXSDKEngine.DestroyableModule {
 
                                     @Override
                                     public void onAdShowedFullScreenContent() {
-                                        // Called when fullscreen content is shown.
+                                        // Called when fullscreen content is shown. An ad shows once,
+                                        // so a later show needs a new load.
+                                        interstitialAd = null;
 
                                         android.util.Log.d(Tag, "onAdShowedFullScreenContent");
                                         JSONObject json = new JSONObject();
@@ -546,10 +552,10 @@ public class JYGoogleAdMob extends WXSDKEngine.DestroyableModule {
         ((Activity) con).runOnUiThread(new Runnable() {
             public void run() {
                 String adId = opts.getString("adId");
-                // An empty adId is answered with errorCode "1" and no request is made. This answer
-                // uses invoke, unlike invokeAndKeepAlive elsewhere, so the callback gets this
-                // single result.
-                if(adId.length() == 0){
+                // A missing or empty adId is answered with errorCode "1" and no request is made.
+                // This answer uses invoke, unlike invokeAndKeepAlive elsewhere, so the callback
+                // gets this single result.
+                if(adId == null || adId.length() == 0){
                     JSONObject json = new JSONObject();
                     json.put("errorCode", "1");
                     json.put("msg", "缺少adId参数");
@@ -622,6 +628,8 @@ public class JYGoogleAdMob extends WXSDKEngine.DestroyableModule {
                                     @Override
                                     public void onAdShowedFullScreenContent() {
                                         android.util.Log.d(Tag, "onAdShowedFullScreenContent");
+                                        // An ad shows once, so a later show needs a new load.
+                                        rewardedVideoAd = null;
                                         JSONObject json = new JSONObject();
                                         json.put("errorCode", "0");
                                         json.put("msg", "广告完成");

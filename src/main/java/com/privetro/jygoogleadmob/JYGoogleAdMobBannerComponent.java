@@ -21,7 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Weex component that hosts one AdMob banner. Setting the unitID prop sizes and loads the banner.
+ * Weex component that hosts one AdMob banner. The first unitID prop sizes the banner, and each one
+ * loads it.
  * Results reach the page as the jy_adLoad or jy_adError event, with the payload under "detail".
  */
 public class JYGoogleAdMobBannerComponent extends WXComponent<AdView> {
@@ -51,8 +52,11 @@ public class JYGoogleAdMobBannerComponent extends WXComponent<AdView> {
         // at density 3.0 becomes 360 dp.
         AdSize adSize = new AdSize(Math.round(px2dip(getContext(), this.getLayoutWidth())), px2dip(getContext(), Math.round(this.getLayoutHeight())));
         Log.d(TAG, adSize.toString());
-        k_adView.setAdSize(adSize);
-        k_adView.setAdUnitId(this.unitID);
+        // The ad view takes its size and unit ID once, so a later unitID prop reloads the first unit.
+        if (k_adView.getAdUnitId() == null) {
+            k_adView.setAdSize(adSize);
+            k_adView.setAdUnitId(this.unitID);
+        }
 
         Bundle bundle = new Bundle();
         // This network extra requests a banner that collapses toward the bottom. onAdLoaded

@@ -25,6 +25,8 @@ import com.taobao.weex.bridge.JSCallback;
 public class JYGoogleMediumADMobNativeLayout extends FrameLayout {
   public JSCallback callback=null;
   private String TAG="JYGoogleMediumADMobNativeLayout";
+  // The native ad on show, destroyed when the next one replaces it.
+  private NativeAd shownAd=null;
   public JYGoogleMediumADMobNativeLayout(Context context) {
     super(context);
   }
@@ -64,6 +66,10 @@ public class JYGoogleMediumADMobNativeLayout extends FrameLayout {
         Log.d(TAG, "onNativeAdLoaded: "+template);
         template.setStyles(styles);
         template.setNativeAd(nativeAd);
+        if (shownAd!=null) {
+          shownAd.destroy();
+        }
+        shownAd=nativeAd;
         // Removing the previous template first keeps exactly one ad child when loadAd is called
         // repeatedly.
         removeAllViews();

@@ -25,6 +25,8 @@ import com.taobao.weex.bridge.JSCallback;
 public class JYGoogleSmallAdMobNativeLayout extends FrameLayout {
   public JSCallback callback=null;
   private String TAG="JYGoogleSmallAdMobNativeLayout";
+  // The native ad on show, destroyed when the next one replaces it.
+  private NativeAd shownAd=null;
   public JYGoogleSmallAdMobNativeLayout(Context context) {
     super(context);
   }
@@ -63,6 +65,10 @@ public class JYGoogleSmallAdMobNativeLayout extends FrameLayout {
         Log.d(TAG, "onNativeAdLoaded: "+template);
         template.setStyles(styles);
         template.setNativeAd(nativeAd);
+        if (shownAd!=null) {
+          shownAd.destroy();
+        }
+        shownAd=nativeAd;
         // Clearing the old template first keeps a single ad child across repeated loads.
         removeAllViews();
         JYGoogleSmallAdMobNativeLayout.this.addView(template);

@@ -65,6 +65,7 @@ public class JYFBDeepLinkTest {
         assertTrue(loggedEvents().contains("activateApp " + application.getPackageName()));
         JSONObject link = JSON.parseObject(JSON.parseObject(lastPush().getString("lastPush", "")).getString("lastPush"));
         assertEquals("demo://promo?ref=spring&code=42", link.getString("uri"));
+        assertEquals("demo://promo?ref=spring&code=42", link.getJSONObject("linkData").getString("target_url"));
         assertEquals("spring", link.getString("ref"));
         assertFalse(link.getBooleanValue("autoApplink"));
         assertTrue(link.getString("argument").contains("code=42"));

@@ -71,6 +71,10 @@ public class ComponentsTest {
         JSONObject detail = (JSONObject) events.get(1);
         assertEquals("0", detail.getString("errorCode"));
         assertEquals("1", detail.getString("isCollapsible"));
+
+        banner.setProperty("unitID", VALID);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("jy_adLoad", events.get(2));
     }
 
     /** The host view holds one TemplateView showing the ad; a tap on its call to action is a click. */

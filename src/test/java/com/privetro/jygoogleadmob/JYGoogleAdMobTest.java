@@ -84,6 +84,12 @@ public class JYGoogleAdMobTest {
         assertEquals(1, unset.last().getJSONObject("data").getIntValue("code"));
     }
 
+    /** A shown ad is used up: showing again answers that no ad is loaded. */
+    private void assertShownAdIsGone() {
+        assertEquals(1, show.all.size());
+        assertEquals("1", show.last().getString("errorCode"));
+    }
+
     @Test
     public void appOpenAdLoadsShowsAndReportsTapAndClose() {
         module.jy_loadAppOpenAD(opts(VALID), load);
@@ -92,6 +98,8 @@ public class JYGoogleAdMobTest {
         tapAndClose();
         assertEquals(Arrays.asList("100", "107", "101", "103"), load.codes());
         assertTrue(show.all.isEmpty());
+        module.jy_showAppOpenAD(new JSONObject(), show);
+        assertShownAdIsGone();
     }
 
     @Test
@@ -102,6 +110,8 @@ public class JYGoogleAdMobTest {
         tapAndClose();
         assertEquals(Arrays.asList("100", "107", "101", "103"), load.codes());
         assertTrue(show.all.isEmpty());
+        module.jy_showInterstitialAd(new JSONObject(), show);
+        assertShownAdIsGone();
     }
 
     @Test
@@ -119,6 +129,8 @@ public class JYGoogleAdMobTest {
         assertEquals("coins", reward.getString("type"));
         assertEquals(10, reward.getIntValue("amount"));
         assertTrue(logged("RewardedAd", "userId=user-7 customData=level=3"));
+        module.jy_showRewardedAd(new JSONObject(), show);
+        assertShownAdIsGone();
     }
 
     @Test
@@ -132,6 +144,8 @@ public class JYGoogleAdMobTest {
 
         assertEquals(Arrays.asList("100", "107", "101", "104", "103"), load.codes());
         assertTrue(logged("RewardedInterstitialAd", "userId=user-7 customData=null"));
+        module.jy_showRewardedInterstitialAd(new JSONObject(), show);
+        assertShownAdIsGone();
     }
 
     @Test
@@ -141,7 +155,9 @@ public class JYGoogleAdMobTest {
         Answers rewarded = new Answers();
         Answers rewardedInterstitial = new Answers();
         Answers emptyAdId = new Answers();
+        Answers noAdId = new Answers();
         module.jy_loadRewardedAd(opts(""), emptyAdId);
+        module.jy_loadRewardedAd(new JSONObject(), noAdId);
         module.jy_loadAppOpenAD(opts(INVALID), appOpen);
         module.jy_loadInterstitialAd(opts(INVALID), interstitial);
         module.jy_loadRewardedAd(opts(INVALID), rewarded);
@@ -153,6 +169,7 @@ public class JYGoogleAdMobTest {
         }
         assertEquals(1, emptyAdId.all.size());
         assertEquals("1", emptyAdId.last().getString("errorCode"));
+        assertEquals("1", noAdId.last().getString("errorCode"));
 
         module.jy_showAppOpenAD(new JSONObject(), show);
         module.jy_showInterstitialAd(new JSONObject(), show);

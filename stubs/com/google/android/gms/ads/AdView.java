@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 
-/** A banner: collapsible when its request's AdMobAdapter extras ask for it. */
+/** A banner: its size and unit id are set once; collapsible when its request's AdMobAdapter extras ask for it. */
 public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
@@ -24,10 +24,20 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
+        if (this.adSize != null) {
+            throw new IllegalStateException("The ad size can only be set once on AdView.");
+        }
         this.adSize = adSize;
     }
 
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
     public void setAdUnitId(String adUnitId) {
+        if (this.adUnitId != null) {
+            throw new IllegalStateException("The ad unit ID can only be set once on AdView.");
+        }
         this.adUnitId = adUnitId;
     }
 

@@ -21,6 +21,7 @@ public abstract class FullScreenAdStandIn {
     };
     private OnUserEarnedRewardListener rewardListener;
     private ServerSideVerificationOptions serverSideVerificationOptions;
+    private boolean shown;
 
     protected static <AdT extends FullScreenAdStandIn> void load(String adUnitId, AdT ad, AdLoadCallback<AdT> callback) {
         AdRequest.answer(adUnitId, () -> callback.onAdLoaded(ad), callback::onAdFailedToLoad);
@@ -39,7 +40,13 @@ public abstract class FullScreenAdStandIn {
         this.serverSideVerificationOptions = serverSideVerificationOptions;
     }
 
+    /** An ad shows once: a later show fails. */
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
+        if (shown) {
+            fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError("The ad has already been shown."));
+            return;
+        }
+        shown = true;
         onScreen = this;
         this.rewardListener = rewardListener;
         fullScreenContentCallback.onAdShowedFullScreenContent();

@@ -13,6 +13,7 @@ public class NativeAd {
     private final String body;
     private final String callToAction;
     private final AdListener adListener;
+    private boolean destroyed;
 
     public NativeAd(String headline, String body, String callToAction, AdListener adListener) {
         this.headline = headline;
@@ -33,8 +34,16 @@ public class NativeAd {
         return callToAction;
     }
 
+    /** Releases the ad: a destroyed ad takes no more taps. */
+    public void destroy() {
+        destroyed = true;
+    }
+
     /** The user's tap: the ad opens its target, and the user comes back from it. */
     void click() {
+        if (destroyed) {
+            return;
+        }
         adListener.onAdClicked();
         adListener.onAdOpened();
         adListener.onAdClosed();
