@@ -7,7 +7,10 @@ import android.widget.FrameLayout;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 
-/** A banner: its size and unit id are set once; collapsible when its request's AdMobAdapter extras ask for it. */
+/**
+ * A banner: its size and unit id are set once; collapsible when its request's AdMobAdapter extras
+ * ask for it.
+ */
 public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
