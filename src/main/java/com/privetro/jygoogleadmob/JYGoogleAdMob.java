@@ -1,7 +1,6 @@
 package com.privetro.jygoogleadmob;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.gms.ads.AdError;
@@ -155,8 +154,7 @@ public class JYGoogleAdMob extends WXSDKEngine.DestroyableModule {
 
                 // Assumes the instance context is an Activity; any other Context throws
                 // ClassCastException here. Every load and show method relies on the same cast.
-                Context con = (Context)mUniSDKInstance.getContext();
-                 ((Activity) con).runOnUiThread(new Runnable() {
+                ((Activity) mUniSDKInstance.getContext()).runOnUiThread(new Runnable() {
                     public void run() {
                         appOpenAdObj.show((Activity)mUniSDKInstance.getContext());
                     }
@@ -183,11 +181,10 @@ public class JYGoogleAdMob extends WXSDKEngine.DestroyableModule {
 
         String adId = opts.getString("adId");
 
-        Context con = (Context)mUniSDKInstance.getContext();
-        ((Activity) con).runOnUiThread(new Runnable() {
+        ((Activity) mUniSDKInstance.getContext()).runOnUiThread(new Runnable() {
             public void run() {
                 AdRequest request = new AdRequest.Builder().build();
-                AppOpenAd.load((Context) mUniSDKInstance.getContext(), adId, request,
+                AppOpenAd.load(mUniSDKInstance.getContext(), adId, request,
                         new AppOpenAd.AppOpenAdLoadCallback() {
                             @Override
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -271,14 +268,13 @@ public class JYGoogleAdMob extends WXSDKEngine.DestroyableModule {
         // whichever callback was stored last.
         rewardedInterstitialAdCallBack = callback;
 
-        Context con = (Context)mUniSDKInstance.getContext();
-        ((Activity) con).runOnUiThread(new Runnable() {
+        ((Activity) mUniSDKInstance.getContext()).runOnUiThread(new Runnable() {
             public void run() {
                 // adId and the other opts keys are read inside the posted Runnable, so opts is
                 // used on the UI thread after this method has returned.
                 String adId = opts.getString("adId");
                 AdRequest request = new AdRequest.Builder().build();
-                RewardedInterstitialAd.load((Context)mUniSDKInstance.getContext(), adId, request,
+                RewardedInterstitialAd.load(mUniSDKInstance.getContext(), adId, request,
                         new RewardedInterstitialAdLoadCallback() {
                             @Override
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -386,8 +382,7 @@ public class JYGoogleAdMob extends WXSDKEngine.DestroyableModule {
     @JSMethod(uiThread = false)
     public void jy_showRewardedInterstitialAd(JSONObject opts, JSCallback callback) {
 
-        Context con = (Context)mUniSDKInstance.getContext();
-        ((Activity) con).runOnUiThread(new Runnable() {
+        ((Activity) mUniSDKInstance.getContext()).runOnUiThread(new Runnable() {
             public void run() {
                 if (rewardedInterstitialAd != null) {
                     // The reward listener sends code 104 with the item's type and amount to the
@@ -424,13 +419,12 @@ public class JYGoogleAdMob extends WXSDKEngine.DestroyableModule {
         // to the callback stored last.
         interstitialAdCallBack = callback;
 
-        Context con = (Context)mUniSDKInstance.getContext();
-        ((Activity) con).runOnUiThread(new Runnable() {
+        ((Activity) mUniSDKInstance.getContext()).runOnUiThread(new Runnable() {
             public void run() {
                 String adId = opts.getString("adId");
                 AdRequest request = new AdRequest.Builder().build();
                 // The load request carries no extras; adId comes straight from opts.
-                InterstitialAd.load((Context)mUniSDKInstance.getContext(), adId, request,   new InterstitialAdLoadCallback() {
+                InterstitialAd.load(mUniSDKInstance.getContext(), adId, request,   new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
                         // The interstitialAd reference will be null until
@@ -522,8 +516,7 @@ public class JYGoogleAdMob extends WXSDKEngine.DestroyableModule {
      */
     @JSMethod(uiThread = false)
     public void jy_showInterstitialAd(JSONObject opts, JSCallback callback) {
-        Context con = (Context)mUniSDKInstance.getContext();
-        ((Activity) con).runOnUiThread(new Runnable() {
+        ((Activity) mUniSDKInstance.getContext()).runOnUiThread(new Runnable() {
             public void run() {
                 if (interstitialAd != null) {
                     // A successful show gives no direct answer to this callback; only the
@@ -548,8 +541,7 @@ public class JYGoogleAdMob extends WXSDKEngine.DestroyableModule {
         // empty-adId check below.
         rewardedVideoAdCallBack = callback;
 
-        Context con = (Context)mUniSDKInstance.getContext();
-        ((Activity) con).runOnUiThread(new Runnable() {
+        ((Activity) mUniSDKInstance.getContext()).runOnUiThread(new Runnable() {
             public void run() {
                 String adId = opts.getString("adId");
                 // A missing or empty adId is answered with errorCode "1" and no request is made.
@@ -567,7 +559,7 @@ public class JYGoogleAdMob extends WXSDKEngine.DestroyableModule {
                 AdRequest request = new AdRequest.Builder().build();
                 // Runs only with a non-empty adId; the ad loads on the UI thread like the other
                 // formats.
-                RewardedAd.load((Context)mUniSDKInstance.getContext(), adId, request,
+                RewardedAd.load(mUniSDKInstance.getContext(), adId, request,
                         new RewardedAdLoadCallback() {
                             @Override
                             public void onAdLoaded(RewardedAd ad) {
@@ -674,8 +666,7 @@ public class JYGoogleAdMob extends WXSDKEngine.DestroyableModule {
      */
     @JSMethod(uiThread = false)
     public void jy_showRewardedAd(JSONObject opts, JSCallback callback) {
-        Context con = (Context)mUniSDKInstance.getContext();
-        ((Activity) con).runOnUiThread(new Runnable() {
+        ((Activity) mUniSDKInstance.getContext()).runOnUiThread(new Runnable() {
             public void run() {
                 if (rewardedVideoAd != null) {
                     // Rewards go out as code 104 with data.type and data.amount on the load
