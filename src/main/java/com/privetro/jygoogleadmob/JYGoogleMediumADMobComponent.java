@@ -36,10 +36,10 @@ public class JYGoogleMediumADMobComponent extends UniComponent<JYGoogleMediumADM
   @Override
   protected JYGoogleMediumADMobNativeLayout initComponentHostView(Context context) {
 
-   JYGoogleMediumADMobNativeLayout utmfullgdt=new JYGoogleMediumADMobNativeLayout(context);
-    utmfullgdt.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+   JYGoogleMediumADMobNativeLayout nativeLayout=new JYGoogleMediumADMobNativeLayout(context);
+    nativeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     // The layout calls this callback with no null check, so it must be set before any loadAd.
-    utmfullgdt.callback= new JSCallback() {
+    nativeLayout.callback= new JSCallback() {
       @Override
       public void invokeAndKeepAlive(Object event) {
         // 事件都要在fireEvent中定义
@@ -55,7 +55,7 @@ public class JYGoogleMediumADMobComponent extends UniComponent<JYGoogleMediumADM
 
       }
     };
-    return utmfullgdt;
+    return nativeLayout;
   }
   @UniComponentProp(name = "unitID")
   public void setUnitID(String adId) {

@@ -36,10 +36,10 @@ public class JYGoogleSmallADMobComponent extends UniComponent<JYGoogleSmallAdMob
   @Override
   protected JYGoogleSmallAdMobNativeLayout initComponentHostView(Context context) {
 
-   JYGoogleSmallAdMobNativeLayout utmfullgdt=new JYGoogleSmallAdMobNativeLayout(context);
-    utmfullgdt.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+   JYGoogleSmallAdMobNativeLayout nativeLayout=new JYGoogleSmallAdMobNativeLayout(context);
+    nativeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     // The layout calls this callback with no null check, so it must be set before any loadAd.
-    utmfullgdt.callback= new JSCallback() {
+    nativeLayout.callback= new JSCallback() {
       @Override
       public void invokeAndKeepAlive(Object event) {
         // 事件都要在fireEvent中定义
@@ -54,7 +54,7 @@ public class JYGoogleSmallADMobComponent extends UniComponent<JYGoogleSmallAdMob
 
       }
     };
-    return utmfullgdt;
+    return nativeLayout;
   }
   @UniComponentProp(name = "unitID")
   public void setUnitID(String adId) {
