@@ -62,7 +62,7 @@ public class JYGoogleMediumADMobNativeLayout extends FrameLayout {
         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(background).build();
         // attachToRoot is false because the view is added by hand below, after the old child is
         // removed.
-        TemplateView template = (TemplateView) (((Activity)getContext())).getLayoutInflater().inflate(R.layout.gnt_medium_template,JYGoogleMediumADMobNativeLayout.this,false);
+        TemplateView template = (TemplateView) ((Activity)getContext()).getLayoutInflater().inflate(R.layout.gnt_medium_template,JYGoogleMediumADMobNativeLayout.this,false);
         Log.d(TAG, "onNativeAdLoaded: "+template);
         template.setStyles(styles);
         template.setNativeAd(nativeAd);

@@ -61,7 +61,7 @@ public class JYGoogleSmallAdMobNativeLayout extends FrameLayout {
         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(background).build();
         // attachToRoot is false because the view is added by hand below, after the old child is
         // removed.
-        TemplateView template = (TemplateView) (((Activity)getContext())).getLayoutInflater().inflate(R.layout.gnt_small_template,JYGoogleSmallAdMobNativeLayout.this,false);
+        TemplateView template = (TemplateView) ((Activity)getContext()).getLayoutInflater().inflate(R.layout.gnt_small_template,JYGoogleSmallAdMobNativeLayout.this,false);
         Log.d(TAG, "onNativeAdLoaded: "+template);
         template.setStyles(styles);
         template.setNativeAd(nativeAd);
