@@ -59,11 +59,11 @@ public class JYFBDeepLinkModule extends UniModule {
                 String keyhash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
                 Log.e("tyl", "KeyHash=" + keyhash);
                 Log.d(TAG, "初始化223344");
-                JSONObject str = new JSONObject();
-                str.put("errorCode", "0");
-                str.put("data", keyhash);
+                JSONObject result = new JSONObject();
+                result.put("errorCode", "0");
+                result.put("data", keyhash);
                 // The callback is invoked once for each signing signature.
-                jsCallback.invoke(str);
+                jsCallback.invoke(result);
             }
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -84,13 +84,12 @@ public class JYFBDeepLinkModule extends UniModule {
         final SharedPreferences.Editor editor = preferences.edit();
         String lastPush = preferences.getString("lastPush", "");
         if (lastPush.length() != 0) {
-            JSONObject ret = new JSONObject();
             JSONObject lastPushData = JSON.parseObject(lastPush);
             Log.d(TAG, lastPushData.toJSONString());
-            JSONObject vuePro = new JSONObject();
-            vuePro.put("errorCode", "0");
-            vuePro.put("data", lastPushData);
-            jsCallback.invoke(vuePro);
+            JSONObject result = new JSONObject();
+            result.put("errorCode", "0");
+            result.put("data", lastPushData);
+            jsCallback.invoke(result);
 
 
             // The stored link is removed only after the callback has run. This makes each deferred
@@ -132,7 +131,7 @@ public class JYFBDeepLinkModule extends UniModule {
                     Set<String> keys = temp.keySet();
                     Iterator<String> it = keys.iterator();
                     while (it.hasNext()) {
-                        String key = (String) it.next();
+                        String key = it.next();
                         params.putString(key, String.valueOf(temp.get(key)));
                     }
                 }
