@@ -60,12 +60,12 @@ public class JYFBDeepLinkProxy implements UniAppHookProxy {
                 //存储
                 SharedPreferences sharePreference = application.getSharedPreferences("LASTPUSH", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharePreference.edit();//获取编辑器
-                JSONObject finalrReCord = new JSONObject();
+                JSONObject finalRecord = new JSONObject();
                 // The link JSON is stored as a string inside a wrapper object. JYFBDeepLinkModule
                 // parses only the wrapper.
-                finalrReCord.put("lastPush", lastPush.toJSONString());
-                Log.d("tag", finalrReCord.toJSONString());
-                editor.putString("lastPush", finalrReCord.toJSONString());
+                finalRecord.put("lastPush", lastPush.toJSONString());
+                Log.d("tag", finalRecord.toJSONString());
+                editor.putString("lastPush", finalRecord.toJSONString());
                 // commit writes synchronously and reports success. It replaces any link stored
                 // earlier.
                 Boolean isSuccess = editor.commit();
