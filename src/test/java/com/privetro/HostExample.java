@@ -29,8 +29,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The plug-in's start: plays the uni-app host and a page's JS, calls each job once with sample
- * input and prints every answer and event. Not a test: run it with mvn test -Dtest=HostExample.
+ * The plug-in's start: plays the uni-app host and a page's JS, calls each method and component
+ * once with sample input and prints every answer and event. Not a test: run it with
+ * mvn test -Dtest=HostExample.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xxhdpi")
