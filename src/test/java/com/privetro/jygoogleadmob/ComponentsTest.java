@@ -2,11 +2,10 @@ package com.privetro.jygoogleadmob;
 
 import static com.privetro.jygoogleadmob.JYGoogleAdMobTest.INVALID;
 import static com.privetro.jygoogleadmob.JYGoogleAdMobTest.VALID;
+import static com.privetro.jygoogleadmob.JYGoogleAdMobTest.idle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -49,7 +48,7 @@ public class ComponentsTest {
     private UniComponent<?> place(String name, String unitID) throws Exception {
         UniComponent<?> component = WXSDKEngine.createComponent(name, page, 1080, 150);
         component.setProperty("unitID", unitID);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return component;
     }
 
@@ -73,7 +72,7 @@ public class ComponentsTest {
         assertEquals("1", detail.getString("isCollapsible"));
 
         banner.setProperty("unitID", VALID);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("jy_adLoad", events.get(2));
     }
 
@@ -94,7 +93,7 @@ public class ComponentsTest {
     public void smallNativeShowsOneTemplateAcrossLoads() throws Exception {
         JYGoogleSmallADMobComponent small = (JYGoogleSmallADMobComponent) place("JY_SmallNative", VALID);
         small.loadAd(VALID);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(Arrays.asList("100", "300", "100", "300"), nativeCodes());
         checkShownAndTapped(small, null);
     }
@@ -103,7 +102,7 @@ public class ComponentsTest {
     public void mediumNativeShowsOneTemplateWithBodyAcrossLoads() throws Exception {
         JYGoogleMediumADMobComponent medium = (JYGoogleMediumADMobComponent) place("JY_MediumNative", VALID);
         medium.loadAd(VALID);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(Arrays.asList("100", "300", "100", "300"), nativeCodes());
         checkShownAndTapped(medium, "Stand-in ad body");
     }
